@@ -216,7 +216,7 @@ public class BgLayer extends Layer {
 			particleFall1 = null;
 		}
 		if(!strFall.equalsIgnoreCase("none")){
-			particleFall1 = ParticleFall.make(25,-130,0,strFall);
+			particleFall1 = ParticleFall1.make(25,-130,0,strFall);
 			particleFall1.setPosition(0,0);
 			// z-order 1 puts the falling particles above the background layer (default z 0) and
 			// below the moon and foreground (z 2).
@@ -227,11 +227,11 @@ public class BgLayer extends Layer {
 		}
 	}
 	
-	private boolean bHasMoon = false;
+	private boolean bHasMoon = true;
 	public void setHasMoon(SharedPreferences sp) {
 		boolean hasMoon = sp.getBoolean("has_moon", true);
-		// Only a change from the cached flag is applied. bHasMoon starts false, so a stored true
-		// makes the first call show the moon.
+		// Only a change from the cached flag is applied. bHasMoon starts true, as the moon sprite
+		// starts visible, so a stored false makes the first call hide the moon.
 		if(hasMoon != bHasMoon){
 			bHasMoon = hasMoon;
 			spMoon.setVisible(false);
