@@ -31,27 +31,21 @@ public class EventDispatcher extends GestureDetector.SimpleOnGestureListener {
 	}
 
 	/** Only a layer in the running scene is on screen to be touched. */
-	private List<Layer> onScreen() {
-		List<Layer> layers = new ArrayList<Layer>();
-		for (Layer layer : handlers) {
-			Node root = layer;
-			while (root.getParent() != null)
-				root = root.getParent();
-			if (root == Director.getInstance().getRunningScene())
-				layers.add(layer);
-		}
-		return layers;
+	private static boolean onScreen(Node layer) {
+		while (layer.getParent() != null)
+			layer = layer.getParent();
+		return layer == Director.getInstance().getRunningScene();
 	}
 
 	public void touchesBegan(MotionEvent event) {
-		for (Layer layer : onScreen())
-			if (layer.wyTouchesBegan(event))
+		for (Layer layer : handlers)
+			if (onScreen(layer) && layer.wyTouchesBegan(event))
 				return;
 	}
 
 	public void touchesMoved(MotionEvent event) {
-		for (Layer layer : onScreen())
-			if (layer.wyTouchesMoved(event))
+		for (Layer layer : handlers)
+			if (onScreen(layer) && layer.wyTouchesMoved(event))
 				return;
 	}
 
