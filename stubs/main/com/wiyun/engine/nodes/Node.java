@@ -111,6 +111,10 @@ public class Node extends BaseWYObject {
 		return scaleX;
 	}
 
+	public float getScaleY() {
+		return scaleY;
+	}
+
 	public boolean isVisible() {
 		return visible;
 	}

@@ -41,7 +41,7 @@ public class BgLayer extends Layer {
 	private WYPoint posBg =WYPoint.make(desiredWidth / 2,desireHeight / 2);
 	private float ratioBg = 0.8f;
 	private float scaleX = desiredWidth / spBg.getWidth();
-	private float scaleY = desiredWidth / spBg.getHeight();
+	private float scaleY = desireHeight / spBg.getHeight();
 	private float scaleMax = scaleX > scaleY ? scaleX : scaleY;
 	private float scaleMin = scaleX > scaleY ? scaleY : scaleX;
 	private float scale = scaleMin;
@@ -90,8 +90,8 @@ public class BgLayer extends Layer {
 
 		 
 		spBg.setPosition(posBg);
-		// Scales the background so its texture width fills the desired wallpaper width. A 480-wide
-		// texture on a 960 desired width gets scaleX 2.
+		// Scales the background so its texture fills the desired wallpaper width and height. A
+		// 480-wide texture on a 960 desired width gets scaleX 2.
 		spBg.setScaleX(scaleBg.x);
 		spBg.setScaleY(scaleBg.y);
 		layerBg.addChild(spBg);
@@ -155,7 +155,7 @@ public class BgLayer extends Layer {
 	
 	private void scaleSprite(Sprite sp){
 		sp.setScaleX(desiredWidth/sp.getWidth());
-		sp.setScaleY(desiredWidth/sp.getHeight());
+		sp.setScaleY(desireHeight/sp.getHeight());
 	}
 	
 	public void setBGPic(String bgPic){

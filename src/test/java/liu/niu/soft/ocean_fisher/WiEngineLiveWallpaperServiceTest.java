@@ -117,6 +117,7 @@ public class WiEngineLiveWallpaperServiceTest {
 		List<Node> bgChildren = layer.layerBg.getChildren();
 		Node bg = bgChildren.get(0);
 		assertEquals(2f, bg.getScaleX(), 0.001f);
+		assertEquals(1f, bg.getScaleY(), 0.001f);
 		assertAt(bg, 480, 400);
 		assertEquals(11, bgChildren.size());
 		for (Node star : bgChildren.subList(1, 11)) {
