@@ -30,25 +30,25 @@ import com.wiyun.engine.types.WYSize;
 public class BgLayer extends Layer {
 	/**
 	 * Field initializers run in textual order, so these three must stay above every field that
-	 * reads desiredWidth or desireHeight. The service instance must already exist when a BgLayer
+	 * reads desiredWidth or desiredHeight. The service instance must already exist when a BgLayer
 	 * is constructed.
 	 */
 	WiEngineLiveWallpaperService wallpaperService = WiEngineLiveWallpaperService.getInstance();
 	float desiredWidth = wallpaperService.getWallpaperDesiredMinimumWidth();
-	float desireHeight = wallpaperService.getWallpaperDesiredMinimumHeight();
+	float desiredHeight = wallpaperService.getWallpaperDesiredMinimumHeight();
 
 	private Sprite  spBg = Sprite.make(Texture2D.make("bg.jpg")); 
-	private WYPoint posBg =WYPoint.make(desiredWidth / 2,desireHeight / 2);
+	private WYPoint posBg =WYPoint.make(desiredWidth / 2,desiredHeight / 2);
 	private float ratioBg = 0.8f;
 	private float scaleX = desiredWidth / spBg.getWidth();
-	private float scaleY = desireHeight / spBg.getHeight();
+	private float scaleY = desiredHeight / spBg.getHeight();
 	private float scaleMax = scaleX > scaleY ? scaleX : scaleY;
 	private float scaleMin = scaleX > scaleY ? scaleY : scaleX;
 	private float scale = scaleMin;
 	private WYPoint scaleBg = WYPoint.make(desiredWidth / spBg.getWidth() ,scaleY); 
 
 	private Sprite  spMoon = Sprite.make(Texture2D.make("light.png"));//月亮
-	private WYPoint posMoon = WYPoint.make(desiredWidth / 2,desireHeight * 1.2f);
+	private WYPoint posMoon = WYPoint.make(desiredWidth / 2,desiredHeight * 1.2f);
 	private float ratioMoon = 0.9f;
 	private int indexMoon = 2;
 	private WYPoint scaleMoon = WYPoint.make(1,1);
@@ -56,7 +56,7 @@ public class BgLayer extends Layer {
 	private WYPoint posPre = WYPoint.make(desiredWidth / 2,0);
 	private float ratioPre = 1.0f;
 	private int indexPre = 2;
-	private WYPoint scalePre = WYPoint.make(desiredWidth/spPre.getWidth(),desireHeight/spPre.getWidth()); 
+	private WYPoint scalePre = WYPoint.make(desiredWidth/spPre.getWidth(),desiredHeight/spPre.getWidth()); 
 	private Sprite  spLight = null; 
 	private int indexEmitter=7;
 	private int indexClickEmitter=7;
@@ -102,7 +102,7 @@ public class BgLayer extends Layer {
 			Sprite spStar = Sprite.make(Texture2D.make("star.png"));
 			// Ten stars, scattered across the full width but only in the upper half of the height,
 			// [h/2, h).
-			spStar.setPosition((float)(desiredWidth * Math.random()),(float)(desireHeight / 2 * Math.random() + desireHeight / 2));
+			spStar.setPosition((float)(desiredWidth * Math.random()),(float)(desiredHeight / 2 * Math.random() + desiredHeight / 2));
 			// Each fade lasts between 0.3 and 1.3 seconds, so stars twinkle out of step with each
 			// other.
 			float dt = (float) Math.random() + 0.3f;
@@ -155,7 +155,7 @@ public class BgLayer extends Layer {
 	
 	private void scaleSprite(Sprite sp){
 		sp.setScaleX(desiredWidth/sp.getWidth());
-		sp.setScaleY(desireHeight/sp.getHeight());
+		sp.setScaleY(desiredHeight/sp.getHeight());
 	}
 	
 	public void setBGPic(String bgPic){
@@ -574,14 +574,14 @@ public class BgLayer extends Layer {
 	}
 
 	//初始化演员相关
-	private WYPoint pointfish1 = WYPoint.make(0,(float)(desireHeight/3*Math.random())+desireHeight*0.24f);
-	private WYPoint pointfish2 = WYPoint.make(0,(float)(desireHeight/3*Math.random())+desireHeight*0.26f);
-	private WYPoint pointfish3 = WYPoint.make(0,(float)(desireHeight/3*Math.random())+desireHeight*0.28f);
-	private WYPoint pointfish4 = WYPoint.make(0,(float)(desireHeight/3*Math.random())+desireHeight*0.30f);
-	private WYPoint pointfish5 = WYPoint.make(0,(float)(desireHeight/3*Math.random())+desireHeight*0.32f);
-	private WYPoint pointfish6 = WYPoint.make(0,(float)(desireHeight/4*Math.random())+desireHeight*0.40f);
-	private WYPoint pointfish7 = WYPoint.make(0,(float)(desireHeight/3*Math.random())+desireHeight*0.35f);
-	private WYPoint pointfish8 = WYPoint.make(0,(float)(desireHeight/4*Math.random())+desireHeight*0.37f);
+	private WYPoint pointfish1 = WYPoint.make(0,(float)(desiredHeight/3*Math.random())+desiredHeight*0.24f);
+	private WYPoint pointfish2 = WYPoint.make(0,(float)(desiredHeight/3*Math.random())+desiredHeight*0.26f);
+	private WYPoint pointfish3 = WYPoint.make(0,(float)(desiredHeight/3*Math.random())+desiredHeight*0.28f);
+	private WYPoint pointfish4 = WYPoint.make(0,(float)(desiredHeight/3*Math.random())+desiredHeight*0.30f);
+	private WYPoint pointfish5 = WYPoint.make(0,(float)(desiredHeight/3*Math.random())+desiredHeight*0.32f);
+	private WYPoint pointfish6 = WYPoint.make(0,(float)(desiredHeight/4*Math.random())+desiredHeight*0.40f);
+	private WYPoint pointfish7 = WYPoint.make(0,(float)(desiredHeight/3*Math.random())+desiredHeight*0.35f);
+	private WYPoint pointfish8 = WYPoint.make(0,(float)(desiredHeight/4*Math.random())+desiredHeight*0.37f);
 	
 	private float timeSuperRabbitFrame = 0.2f;
 	private float timeMonkeyFrame = 0.2f;
