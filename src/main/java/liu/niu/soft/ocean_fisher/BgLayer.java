@@ -274,16 +274,16 @@ public class BgLayer extends Layer {
 		// At 0.2 seconds per frame, ten frames give a 2-second swim cycle. Fish 7 has sixteen
 		// frames, which gives 3.2 seconds.
 		Animation anim = new Animation(1,0.2f,null);
-		anim.addFrame(SpriteFrame.make(timeSuperRabbitFrame,Texture2D.make("fish01_01.png")));
-		anim.addFrame(SpriteFrame.make(timeSuperRabbitFrame,Texture2D.make("fish01_02.png")));
-		anim.addFrame(SpriteFrame.make(timeSuperRabbitFrame,Texture2D.make("fish01_03.png")));
-		anim.addFrame(SpriteFrame.make(timeSuperRabbitFrame,Texture2D.make("fish01_04.png")));
-		anim.addFrame(SpriteFrame.make(timeSuperRabbitFrame,Texture2D.make("fish01_05.png")));
-		anim.addFrame(SpriteFrame.make(timeSuperRabbitFrame,Texture2D.make("fish01_06.png")));
-		anim.addFrame(SpriteFrame.make(timeSuperRabbitFrame,Texture2D.make("fish01_07.png")));
-		anim.addFrame(SpriteFrame.make(timeSuperRabbitFrame,Texture2D.make("fish01_08.png")));
-		anim.addFrame(SpriteFrame.make(timeSuperRabbitFrame,Texture2D.make("fish01_09.png")));
-		anim.addFrame(SpriteFrame.make(timeSuperRabbitFrame,Texture2D.make("fish01_10.png")));
+		anim.addFrame(SpriteFrame.make(timeSwimLeftFrame,Texture2D.make("fish01_01.png")));
+		anim.addFrame(SpriteFrame.make(timeSwimLeftFrame,Texture2D.make("fish01_02.png")));
+		anim.addFrame(SpriteFrame.make(timeSwimLeftFrame,Texture2D.make("fish01_03.png")));
+		anim.addFrame(SpriteFrame.make(timeSwimLeftFrame,Texture2D.make("fish01_04.png")));
+		anim.addFrame(SpriteFrame.make(timeSwimLeftFrame,Texture2D.make("fish01_05.png")));
+		anim.addFrame(SpriteFrame.make(timeSwimLeftFrame,Texture2D.make("fish01_06.png")));
+		anim.addFrame(SpriteFrame.make(timeSwimLeftFrame,Texture2D.make("fish01_07.png")));
+		anim.addFrame(SpriteFrame.make(timeSwimLeftFrame,Texture2D.make("fish01_08.png")));
+		anim.addFrame(SpriteFrame.make(timeSwimLeftFrame,Texture2D.make("fish01_09.png")));
+		anim.addFrame(SpriteFrame.make(timeSwimLeftFrame,Texture2D.make("fish01_10.png")));
 		
 		
 		Animate animate = (Animate)Animate.make(anim).autoRelease();
@@ -308,16 +308,16 @@ public class BgLayer extends Layer {
 		spBg.addChild(spAnim,1);
 		
 		Animation anim = new Animation(0,0.2f,null);
-		anim.addFrame(SpriteFrame.make(timeSuperRabbitFrame,Texture2D.make("fish02_01.png")));
-		anim.addFrame(SpriteFrame.make(timeSuperRabbitFrame,Texture2D.make("fish02_02.png")));
-		anim.addFrame(SpriteFrame.make(timeSuperRabbitFrame,Texture2D.make("fish02_03.png")));
-		anim.addFrame(SpriteFrame.make(timeSuperRabbitFrame,Texture2D.make("fish02_04.png")));
-		anim.addFrame(SpriteFrame.make(timeSuperRabbitFrame,Texture2D.make("fish02_05.png")));
-		anim.addFrame(SpriteFrame.make(timeSuperRabbitFrame,Texture2D.make("fish02_06.png")));
-		anim.addFrame(SpriteFrame.make(timeSuperRabbitFrame,Texture2D.make("fish02_07.png")));
-		anim.addFrame(SpriteFrame.make(timeSuperRabbitFrame,Texture2D.make("fish02_08.png")));
-		anim.addFrame(SpriteFrame.make(timeSuperRabbitFrame,Texture2D.make("fish02_09.png")));
-		anim.addFrame(SpriteFrame.make(timeSuperRabbitFrame,Texture2D.make("fish02_10.png")));
+		anim.addFrame(SpriteFrame.make(timeSwimLeftFrame,Texture2D.make("fish02_01.png")));
+		anim.addFrame(SpriteFrame.make(timeSwimLeftFrame,Texture2D.make("fish02_02.png")));
+		anim.addFrame(SpriteFrame.make(timeSwimLeftFrame,Texture2D.make("fish02_03.png")));
+		anim.addFrame(SpriteFrame.make(timeSwimLeftFrame,Texture2D.make("fish02_04.png")));
+		anim.addFrame(SpriteFrame.make(timeSwimLeftFrame,Texture2D.make("fish02_05.png")));
+		anim.addFrame(SpriteFrame.make(timeSwimLeftFrame,Texture2D.make("fish02_06.png")));
+		anim.addFrame(SpriteFrame.make(timeSwimLeftFrame,Texture2D.make("fish02_07.png")));
+		anim.addFrame(SpriteFrame.make(timeSwimLeftFrame,Texture2D.make("fish02_08.png")));
+		anim.addFrame(SpriteFrame.make(timeSwimLeftFrame,Texture2D.make("fish02_09.png")));
+		anim.addFrame(SpriteFrame.make(timeSwimLeftFrame,Texture2D.make("fish02_10.png")));
 		
 		
 		Animate animate = (Animate)Animate.make(anim).autoRelease();
@@ -339,16 +339,16 @@ public class BgLayer extends Layer {
 		spPre.addChild(spAnim,1);
 		
 		Animation anim = new Animation(0,0.2f,null);
-		anim.addFrame(SpriteFrame.make(timeMonkeyFrame,Texture2D.make("fish03_01.png")));
-		anim.addFrame(SpriteFrame.make(timeMonkeyFrame,Texture2D.make("fish03_02.png")));
-		anim.addFrame(SpriteFrame.make(timeMonkeyFrame,Texture2D.make("fish03_03.png")));
-		anim.addFrame(SpriteFrame.make(timeMonkeyFrame,Texture2D.make("fish03_04.png")));
-		anim.addFrame(SpriteFrame.make(timeMonkeyFrame,Texture2D.make("fish03_05.png")));
-		anim.addFrame(SpriteFrame.make(timeMonkeyFrame,Texture2D.make("fish03_06.png")));
-		anim.addFrame(SpriteFrame.make(timeMonkeyFrame,Texture2D.make("fish03_07.png")));
-		anim.addFrame(SpriteFrame.make(timeMonkeyFrame,Texture2D.make("fish03_08.png")));
-		anim.addFrame(SpriteFrame.make(timeMonkeyFrame,Texture2D.make("fish03_09.png")));
-		anim.addFrame(SpriteFrame.make(timeMonkeyFrame,Texture2D.make("fish03_10.png")));
+		anim.addFrame(SpriteFrame.make(timeSwimRightFrame,Texture2D.make("fish03_01.png")));
+		anim.addFrame(SpriteFrame.make(timeSwimRightFrame,Texture2D.make("fish03_02.png")));
+		anim.addFrame(SpriteFrame.make(timeSwimRightFrame,Texture2D.make("fish03_03.png")));
+		anim.addFrame(SpriteFrame.make(timeSwimRightFrame,Texture2D.make("fish03_04.png")));
+		anim.addFrame(SpriteFrame.make(timeSwimRightFrame,Texture2D.make("fish03_05.png")));
+		anim.addFrame(SpriteFrame.make(timeSwimRightFrame,Texture2D.make("fish03_06.png")));
+		anim.addFrame(SpriteFrame.make(timeSwimRightFrame,Texture2D.make("fish03_07.png")));
+		anim.addFrame(SpriteFrame.make(timeSwimRightFrame,Texture2D.make("fish03_08.png")));
+		anim.addFrame(SpriteFrame.make(timeSwimRightFrame,Texture2D.make("fish03_09.png")));
+		anim.addFrame(SpriteFrame.make(timeSwimRightFrame,Texture2D.make("fish03_10.png")));
 		
 		
 		Animate animate = (Animate)Animate.make(anim).autoRelease();
@@ -375,16 +375,16 @@ public class BgLayer extends Layer {
 		spBg.addChild(spAnim,1);
 		
 		Animation anim = new Animation(0,0.2f,null);
-		anim.addFrame(SpriteFrame.make(timeMonkeyFrame,Texture2D.make("fish05_01.png")));
-		anim.addFrame(SpriteFrame.make(timeMonkeyFrame,Texture2D.make("fish05_02.png")));
-		anim.addFrame(SpriteFrame.make(timeMonkeyFrame,Texture2D.make("fish05_03.png")));
-		anim.addFrame(SpriteFrame.make(timeMonkeyFrame,Texture2D.make("fish05_04.png")));
-		anim.addFrame(SpriteFrame.make(timeMonkeyFrame,Texture2D.make("fish05_05.png")));
-		anim.addFrame(SpriteFrame.make(timeMonkeyFrame,Texture2D.make("fish05_06.png")));
-		anim.addFrame(SpriteFrame.make(timeMonkeyFrame,Texture2D.make("fish05_07.png")));
-		anim.addFrame(SpriteFrame.make(timeMonkeyFrame,Texture2D.make("fish05_08.png")));
-		anim.addFrame(SpriteFrame.make(timeMonkeyFrame,Texture2D.make("fish05_09.png")));
-		anim.addFrame(SpriteFrame.make(timeMonkeyFrame,Texture2D.make("fish05_10.png")));
+		anim.addFrame(SpriteFrame.make(timeSwimRightFrame,Texture2D.make("fish05_01.png")));
+		anim.addFrame(SpriteFrame.make(timeSwimRightFrame,Texture2D.make("fish05_02.png")));
+		anim.addFrame(SpriteFrame.make(timeSwimRightFrame,Texture2D.make("fish05_03.png")));
+		anim.addFrame(SpriteFrame.make(timeSwimRightFrame,Texture2D.make("fish05_04.png")));
+		anim.addFrame(SpriteFrame.make(timeSwimRightFrame,Texture2D.make("fish05_05.png")));
+		anim.addFrame(SpriteFrame.make(timeSwimRightFrame,Texture2D.make("fish05_06.png")));
+		anim.addFrame(SpriteFrame.make(timeSwimRightFrame,Texture2D.make("fish05_07.png")));
+		anim.addFrame(SpriteFrame.make(timeSwimRightFrame,Texture2D.make("fish05_08.png")));
+		anim.addFrame(SpriteFrame.make(timeSwimRightFrame,Texture2D.make("fish05_09.png")));
+		anim.addFrame(SpriteFrame.make(timeSwimRightFrame,Texture2D.make("fish05_10.png")));
 		
 		
 		Animate animate = (Animate)Animate.make(anim).autoRelease();
@@ -407,16 +407,16 @@ public class BgLayer extends Layer {
 		spBg.addChild(spAnim,1);
 		
 		Animation anim = new Animation(0,0.2f,null);
-		anim.addFrame(SpriteFrame.make(timeMonkeyFrame,Texture2D.make("fish06_01.png")));
-		anim.addFrame(SpriteFrame.make(timeMonkeyFrame,Texture2D.make("fish06_02.png")));
-		anim.addFrame(SpriteFrame.make(timeMonkeyFrame,Texture2D.make("fish06_03.png")));
-		anim.addFrame(SpriteFrame.make(timeMonkeyFrame,Texture2D.make("fish06_04.png")));
-		anim.addFrame(SpriteFrame.make(timeMonkeyFrame,Texture2D.make("fish06_05.png")));
-		anim.addFrame(SpriteFrame.make(timeMonkeyFrame,Texture2D.make("fish06_06.png")));
-		anim.addFrame(SpriteFrame.make(timeMonkeyFrame,Texture2D.make("fish06_07.png")));
-		anim.addFrame(SpriteFrame.make(timeMonkeyFrame,Texture2D.make("fish06_08.png")));
-		anim.addFrame(SpriteFrame.make(timeMonkeyFrame,Texture2D.make("fish06_09.png")));
-		anim.addFrame(SpriteFrame.make(timeMonkeyFrame,Texture2D.make("fish06_10.png")));
+		anim.addFrame(SpriteFrame.make(timeSwimRightFrame,Texture2D.make("fish06_01.png")));
+		anim.addFrame(SpriteFrame.make(timeSwimRightFrame,Texture2D.make("fish06_02.png")));
+		anim.addFrame(SpriteFrame.make(timeSwimRightFrame,Texture2D.make("fish06_03.png")));
+		anim.addFrame(SpriteFrame.make(timeSwimRightFrame,Texture2D.make("fish06_04.png")));
+		anim.addFrame(SpriteFrame.make(timeSwimRightFrame,Texture2D.make("fish06_05.png")));
+		anim.addFrame(SpriteFrame.make(timeSwimRightFrame,Texture2D.make("fish06_06.png")));
+		anim.addFrame(SpriteFrame.make(timeSwimRightFrame,Texture2D.make("fish06_07.png")));
+		anim.addFrame(SpriteFrame.make(timeSwimRightFrame,Texture2D.make("fish06_08.png")));
+		anim.addFrame(SpriteFrame.make(timeSwimRightFrame,Texture2D.make("fish06_09.png")));
+		anim.addFrame(SpriteFrame.make(timeSwimRightFrame,Texture2D.make("fish06_10.png")));
 		
 		
 		Animate animate = (Animate)Animate.make(anim).autoRelease();
@@ -439,16 +439,16 @@ public class BgLayer extends Layer {
 		spBg.addChild(spAnim,1);
 		
 		Animation anim = new Animation(0,0.2f,null);
-		anim.addFrame(SpriteFrame.make(timeMonkeyFrame,Texture2D.make("fish07_01.png")));
-		anim.addFrame(SpriteFrame.make(timeMonkeyFrame,Texture2D.make("fish07_02.png")));
-		anim.addFrame(SpriteFrame.make(timeMonkeyFrame,Texture2D.make("fish07_03.png")));
-		anim.addFrame(SpriteFrame.make(timeMonkeyFrame,Texture2D.make("fish07_04.png")));
-		anim.addFrame(SpriteFrame.make(timeMonkeyFrame,Texture2D.make("fish07_05.png")));
-		anim.addFrame(SpriteFrame.make(timeMonkeyFrame,Texture2D.make("fish07_06.png")));
-		anim.addFrame(SpriteFrame.make(timeMonkeyFrame,Texture2D.make("fish07_07.png")));
-		anim.addFrame(SpriteFrame.make(timeMonkeyFrame,Texture2D.make("fish07_08.png")));
-		anim.addFrame(SpriteFrame.make(timeMonkeyFrame,Texture2D.make("fish07_09.png")));
-		anim.addFrame(SpriteFrame.make(timeMonkeyFrame,Texture2D.make("fish07_10.png")));
+		anim.addFrame(SpriteFrame.make(timeSwimRightFrame,Texture2D.make("fish07_01.png")));
+		anim.addFrame(SpriteFrame.make(timeSwimRightFrame,Texture2D.make("fish07_02.png")));
+		anim.addFrame(SpriteFrame.make(timeSwimRightFrame,Texture2D.make("fish07_03.png")));
+		anim.addFrame(SpriteFrame.make(timeSwimRightFrame,Texture2D.make("fish07_04.png")));
+		anim.addFrame(SpriteFrame.make(timeSwimRightFrame,Texture2D.make("fish07_05.png")));
+		anim.addFrame(SpriteFrame.make(timeSwimRightFrame,Texture2D.make("fish07_06.png")));
+		anim.addFrame(SpriteFrame.make(timeSwimRightFrame,Texture2D.make("fish07_07.png")));
+		anim.addFrame(SpriteFrame.make(timeSwimRightFrame,Texture2D.make("fish07_08.png")));
+		anim.addFrame(SpriteFrame.make(timeSwimRightFrame,Texture2D.make("fish07_09.png")));
+		anim.addFrame(SpriteFrame.make(timeSwimRightFrame,Texture2D.make("fish07_10.png")));
 		
 		
 		Animate animate = (Animate)Animate.make(anim).autoRelease();
@@ -471,22 +471,22 @@ public class BgLayer extends Layer {
 		spBg.addChild(spAnim,1);
 		
 		Animation anim = new Animation(0,0.2f,null);
-		anim.addFrame(SpriteFrame.make(timeMonkeyFrame,Texture2D.make("fish08_01.png")));
-		anim.addFrame(SpriteFrame.make(timeMonkeyFrame,Texture2D.make("fish08_02.png")));
-		anim.addFrame(SpriteFrame.make(timeMonkeyFrame,Texture2D.make("fish08_03.png")));
-		anim.addFrame(SpriteFrame.make(timeMonkeyFrame,Texture2D.make("fish08_04.png")));
-		anim.addFrame(SpriteFrame.make(timeMonkeyFrame,Texture2D.make("fish08_05.png")));
-		anim.addFrame(SpriteFrame.make(timeMonkeyFrame,Texture2D.make("fish08_06.png")));
-		anim.addFrame(SpriteFrame.make(timeMonkeyFrame,Texture2D.make("fish08_07.png")));
-		anim.addFrame(SpriteFrame.make(timeMonkeyFrame,Texture2D.make("fish08_08.png")));
-		anim.addFrame(SpriteFrame.make(timeMonkeyFrame,Texture2D.make("fish08_09.png")));
-		anim.addFrame(SpriteFrame.make(timeMonkeyFrame,Texture2D.make("fish08_10.png")));
-		anim.addFrame(SpriteFrame.make(timeMonkeyFrame,Texture2D.make("fish08_11.png")));
-		anim.addFrame(SpriteFrame.make(timeMonkeyFrame,Texture2D.make("fish08_12.png")));
-		anim.addFrame(SpriteFrame.make(timeMonkeyFrame,Texture2D.make("fish08_13.png")));
-		anim.addFrame(SpriteFrame.make(timeMonkeyFrame,Texture2D.make("fish08_14.png")));
-		anim.addFrame(SpriteFrame.make(timeMonkeyFrame,Texture2D.make("fish08_15.png")));
-		anim.addFrame(SpriteFrame.make(timeMonkeyFrame,Texture2D.make("fish08_16.png")));
+		anim.addFrame(SpriteFrame.make(timeSwimRightFrame,Texture2D.make("fish08_01.png")));
+		anim.addFrame(SpriteFrame.make(timeSwimRightFrame,Texture2D.make("fish08_02.png")));
+		anim.addFrame(SpriteFrame.make(timeSwimRightFrame,Texture2D.make("fish08_03.png")));
+		anim.addFrame(SpriteFrame.make(timeSwimRightFrame,Texture2D.make("fish08_04.png")));
+		anim.addFrame(SpriteFrame.make(timeSwimRightFrame,Texture2D.make("fish08_05.png")));
+		anim.addFrame(SpriteFrame.make(timeSwimRightFrame,Texture2D.make("fish08_06.png")));
+		anim.addFrame(SpriteFrame.make(timeSwimRightFrame,Texture2D.make("fish08_07.png")));
+		anim.addFrame(SpriteFrame.make(timeSwimRightFrame,Texture2D.make("fish08_08.png")));
+		anim.addFrame(SpriteFrame.make(timeSwimRightFrame,Texture2D.make("fish08_09.png")));
+		anim.addFrame(SpriteFrame.make(timeSwimRightFrame,Texture2D.make("fish08_10.png")));
+		anim.addFrame(SpriteFrame.make(timeSwimRightFrame,Texture2D.make("fish08_11.png")));
+		anim.addFrame(SpriteFrame.make(timeSwimRightFrame,Texture2D.make("fish08_12.png")));
+		anim.addFrame(SpriteFrame.make(timeSwimRightFrame,Texture2D.make("fish08_13.png")));
+		anim.addFrame(SpriteFrame.make(timeSwimRightFrame,Texture2D.make("fish08_14.png")));
+		anim.addFrame(SpriteFrame.make(timeSwimRightFrame,Texture2D.make("fish08_15.png")));
+		anim.addFrame(SpriteFrame.make(timeSwimRightFrame,Texture2D.make("fish08_16.png")));
 		
 		Animate animate = (Animate)Animate.make(anim).autoRelease();
 		Action repeat = (Action)RepeatForever.make(animate).autoRelease();
@@ -508,16 +508,16 @@ public class BgLayer extends Layer {
 		spBg.addChild(spAnim,1);
 		
 		Animation anim = new Animation(0,0.2f,null);
-		anim.addFrame(SpriteFrame.make(timeMonkeyFrame,Texture2D.make("fish05_01.png")));
-		anim.addFrame(SpriteFrame.make(timeMonkeyFrame,Texture2D.make("fish05_02.png")));
-		anim.addFrame(SpriteFrame.make(timeMonkeyFrame,Texture2D.make("fish05_03.png")));
-		anim.addFrame(SpriteFrame.make(timeMonkeyFrame,Texture2D.make("fish05_04.png")));
-		anim.addFrame(SpriteFrame.make(timeMonkeyFrame,Texture2D.make("fish05_05.png")));
-		anim.addFrame(SpriteFrame.make(timeMonkeyFrame,Texture2D.make("fish05_06.png")));
-		anim.addFrame(SpriteFrame.make(timeMonkeyFrame,Texture2D.make("fish05_07.png")));
-		anim.addFrame(SpriteFrame.make(timeMonkeyFrame,Texture2D.make("fish05_08.png")));
-		anim.addFrame(SpriteFrame.make(timeMonkeyFrame,Texture2D.make("fish05_09.png")));
-		anim.addFrame(SpriteFrame.make(timeMonkeyFrame,Texture2D.make("fish05_10.png")));
+		anim.addFrame(SpriteFrame.make(timeSwimRightFrame,Texture2D.make("fish05_01.png")));
+		anim.addFrame(SpriteFrame.make(timeSwimRightFrame,Texture2D.make("fish05_02.png")));
+		anim.addFrame(SpriteFrame.make(timeSwimRightFrame,Texture2D.make("fish05_03.png")));
+		anim.addFrame(SpriteFrame.make(timeSwimRightFrame,Texture2D.make("fish05_04.png")));
+		anim.addFrame(SpriteFrame.make(timeSwimRightFrame,Texture2D.make("fish05_05.png")));
+		anim.addFrame(SpriteFrame.make(timeSwimRightFrame,Texture2D.make("fish05_06.png")));
+		anim.addFrame(SpriteFrame.make(timeSwimRightFrame,Texture2D.make("fish05_07.png")));
+		anim.addFrame(SpriteFrame.make(timeSwimRightFrame,Texture2D.make("fish05_08.png")));
+		anim.addFrame(SpriteFrame.make(timeSwimRightFrame,Texture2D.make("fish05_09.png")));
+		anim.addFrame(SpriteFrame.make(timeSwimRightFrame,Texture2D.make("fish05_10.png")));
 		
 		
 		Animate animate = (Animate)Animate.make(anim).autoRelease();
@@ -583,8 +583,8 @@ public class BgLayer extends Layer {
 	private WYPoint pointfish7 = WYPoint.make(0,(float)(desiredHeight/3*Math.random())+desiredHeight*0.35f);
 	private WYPoint pointfish8 = WYPoint.make(0,(float)(desiredHeight/4*Math.random())+desiredHeight*0.37f);
 	
-	private float timeSuperRabbitFrame = 0.2f;
-	private float timeMonkeyFrame = 0.2f;
+	private float timeSwimLeftFrame = 0.2f;
+	private float timeSwimRightFrame = 0.2f;
 	
 	
 	
