@@ -273,7 +273,7 @@ public class BgLayer extends Layer {
 		
 		// At 0.2 seconds per frame, ten frames give a 2-second swim cycle. Fish 7 has sixteen
 		// frames, which gives 3.2 seconds.
-		Animation anim = new Animation(1,0.2f,null);
+		Animation anim = new Animation(1,timeSwimLeftFrame,null);
 		anim.addFrame(SpriteFrame.make(timeSwimLeftFrame,Texture2D.make("fish01_01.png")));
 		anim.addFrame(SpriteFrame.make(timeSwimLeftFrame,Texture2D.make("fish01_02.png")));
 		anim.addFrame(SpriteFrame.make(timeSwimLeftFrame,Texture2D.make("fish01_03.png")));
@@ -307,7 +307,7 @@ public class BgLayer extends Layer {
 		spAnim = Sprite.make(Texture2D.make("fish02_01.png"));
 		spBg.addChild(spAnim,1);
 		
-		Animation anim = new Animation(0,0.2f,null);
+		Animation anim = new Animation(0,timeSwimLeftFrame,null);
 		anim.addFrame(SpriteFrame.make(timeSwimLeftFrame,Texture2D.make("fish02_01.png")));
 		anim.addFrame(SpriteFrame.make(timeSwimLeftFrame,Texture2D.make("fish02_02.png")));
 		anim.addFrame(SpriteFrame.make(timeSwimLeftFrame,Texture2D.make("fish02_03.png")));
@@ -338,7 +338,7 @@ public class BgLayer extends Layer {
 		spAnim = Sprite.make(Texture2D.make("fish03_01.png"));
 		spPre.addChild(spAnim,1);
 		
-		Animation anim = new Animation(0,0.2f,null);
+		Animation anim = new Animation(0,timeSwimRightFrame,null);
 		anim.addFrame(SpriteFrame.make(timeSwimRightFrame,Texture2D.make("fish03_01.png")));
 		anim.addFrame(SpriteFrame.make(timeSwimRightFrame,Texture2D.make("fish03_02.png")));
 		anim.addFrame(SpriteFrame.make(timeSwimRightFrame,Texture2D.make("fish03_03.png")));
@@ -374,7 +374,7 @@ public class BgLayer extends Layer {
 		spAnim = Sprite.make(Texture2D.make("fish05_01.png"));
 		spBg.addChild(spAnim,1);
 		
-		Animation anim = new Animation(0,0.2f,null);
+		Animation anim = new Animation(0,timeSwimRightFrame,null);
 		anim.addFrame(SpriteFrame.make(timeSwimRightFrame,Texture2D.make("fish05_01.png")));
 		anim.addFrame(SpriteFrame.make(timeSwimRightFrame,Texture2D.make("fish05_02.png")));
 		anim.addFrame(SpriteFrame.make(timeSwimRightFrame,Texture2D.make("fish05_03.png")));
@@ -406,7 +406,7 @@ public class BgLayer extends Layer {
 		spAnim = Sprite.make(Texture2D.make("fish06_01.png"));
 		spBg.addChild(spAnim,1);
 		
-		Animation anim = new Animation(0,0.2f,null);
+		Animation anim = new Animation(0,timeSwimRightFrame,null);
 		anim.addFrame(SpriteFrame.make(timeSwimRightFrame,Texture2D.make("fish06_01.png")));
 		anim.addFrame(SpriteFrame.make(timeSwimRightFrame,Texture2D.make("fish06_02.png")));
 		anim.addFrame(SpriteFrame.make(timeSwimRightFrame,Texture2D.make("fish06_03.png")));
@@ -438,7 +438,7 @@ public class BgLayer extends Layer {
 		spAnim = Sprite.make(Texture2D.make("fish07_01.png"));
 		spBg.addChild(spAnim,1);
 		
-		Animation anim = new Animation(0,0.2f,null);
+		Animation anim = new Animation(0,timeSwimRightFrame,null);
 		anim.addFrame(SpriteFrame.make(timeSwimRightFrame,Texture2D.make("fish07_01.png")));
 		anim.addFrame(SpriteFrame.make(timeSwimRightFrame,Texture2D.make("fish07_02.png")));
 		anim.addFrame(SpriteFrame.make(timeSwimRightFrame,Texture2D.make("fish07_03.png")));
@@ -470,7 +470,7 @@ public class BgLayer extends Layer {
 		spAnim = Sprite.make(Texture2D.make("fish08_01.png"));
 		spBg.addChild(spAnim,1);
 		
-		Animation anim = new Animation(0,0.2f,null);
+		Animation anim = new Animation(0,timeSwimRightFrame,null);
 		anim.addFrame(SpriteFrame.make(timeSwimRightFrame,Texture2D.make("fish08_01.png")));
 		anim.addFrame(SpriteFrame.make(timeSwimRightFrame,Texture2D.make("fish08_02.png")));
 		anim.addFrame(SpriteFrame.make(timeSwimRightFrame,Texture2D.make("fish08_03.png")));
@@ -507,7 +507,7 @@ public class BgLayer extends Layer {
 		spAnim = Sprite.make(Texture2D.make("fish05_01.png"));
 		spBg.addChild(spAnim,1);
 		
-		Animation anim = new Animation(0,0.2f,null);
+		Animation anim = new Animation(0,timeSwimRightFrame,null);
 		anim.addFrame(SpriteFrame.make(timeSwimRightFrame,Texture2D.make("fish05_01.png")));
 		anim.addFrame(SpriteFrame.make(timeSwimRightFrame,Texture2D.make("fish05_02.png")));
 		anim.addFrame(SpriteFrame.make(timeSwimRightFrame,Texture2D.make("fish05_03.png")));
