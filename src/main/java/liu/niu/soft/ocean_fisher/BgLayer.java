@@ -63,14 +63,14 @@ public class BgLayer extends Layer {
 	Layer layerAnim = null,layerBg=null,layerMoon=null,layerCloud1=null,layerCloud2=null,layerCloud3=null,layerCloud4=null,layerPre=null;
 	
 	public static Layer make(){
-		return make_2();
+		return makeBgLayer();
 	}
 	
 	/**
 	 * init runs before autoRelease, so the returned layer already holds all of its children and
 	 * actions.
 	 */
-	public static BgLayer make_2(){
+	public static BgLayer makeBgLayer(){
 		BgLayer mainLayer = new BgLayer();
 		mainLayer.init();
 		mainLayer.autoRelease();

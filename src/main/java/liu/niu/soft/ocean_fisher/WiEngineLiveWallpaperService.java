@@ -80,7 +80,7 @@ public class WiEngineLiveWallpaperService extends GLWallpaperService  implements
 				Scene scene = Scene.make();
 				// bgLayer is a service field, so later engines reach the layer the first engine
 				// built.
-				bgLayer = BgLayer.make_2();
+				bgLayer = BgLayer.makeBgLayer();
 				scene.addChild(bgLayer);
 				d.runWithScene(scene);				
 
