@@ -602,5 +602,5 @@ public class BgLayer extends Layer {
 	private float durTime = 2;
 	private float pastTime = 0;
 	
-	WYSize s = Director.getInstance().getWindowSize(); 
+	WYSize windowSize = Director.getInstance().getWindowSize(); 
 }
