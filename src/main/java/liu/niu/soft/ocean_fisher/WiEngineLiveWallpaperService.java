@@ -52,13 +52,13 @@ public class WiEngineLiveWallpaperService extends GLWallpaperService  implements
 
 	@Override
 	public WallpaperService.Engine onCreateEngine() {
-		return new SnowEngine();
+		return new WallpaperEngine();
 	}
-	class SnowEngine extends GLWallpaperService.GLEngine {		
+	class WallpaperEngine extends GLWallpaperService.GLEngine {		
 
 		private EventDispatcher mDispatcher;
         private GestureDetector mGestureDetector;
-		SnowEngine() {
+		WallpaperEngine() {
 			super();
 		}
 
